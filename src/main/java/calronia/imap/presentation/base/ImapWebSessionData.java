@@ -17,7 +17,8 @@ public class ImapWebSessionData {
   private Store m_store;
 
   /**
-   * The session's store, connected on first use and kept for the session.
+   * The session's store, connected on first use and kept for the session; connected again when
+   * its connection has dropped.
    */
   public synchronized Store getImapStore() throws MessagingException {
     ImapWebConstant settings = ImapWebConstant.singleton();
