@@ -20,11 +20,7 @@ public class compose extends BasePO {
       composeHTML page = (composeHTML) m_comms.xmlcFactory.create(composeHTML.class);
       // Reading session data can throw KeywordValueException, which is answered below with an
       // error page.
-      Object obj = getComms().sessionData.get(FileUploadSessionData.SESSION_KEY);
-
-      if (obj != null) {
-        obj = null;
-      }
+      getComms().sessionData.get(FileUploadSessionData.SESSION_KEY);
 
       // The compose page always starts with "-1" in the origmsgid field.
       page.getElementOrigMsgid().setValue("-1");
