@@ -41,18 +41,18 @@ public class folder_list extends BasePO {
       // URL-encoded folder name.
       String currLink = mailListLink.getHref() + "?" + "folder" + "=";
 
-      Folder folder = (Folder) super.getImapWebSessionData().getImapStore().getFolder("INBOX");
+      Folder folder = super.getImapWebSessionData().getImapStore().getFolder("INBOX");
       page.setTextInboxMessageCount(Integer.toString(folder.getMessageCount()));
       page.setTextInboxUnreadMessageCount(Integer.toString(folder.getUnreadMessageCount()));
 
-      folder = (Folder) super.getImapWebSessionData().getImapStore().getFolder(ImapWebConstant.singleton().folderSent());
+      folder = super.getImapWebSessionData().getImapStore().getFolder(ImapWebConstant.singleton().folderSent());
       page.setTextSentName(ImapWebConstant.singleton().folderSent());
       page.setTextSentMessageCount(Integer.toString(folder.getMessageCount()));
       page.setTextSentUnreadMessageCount(Integer.toString(folder.getUnreadMessageCount()));
       // URLEncoder.encode without a charset uses the platform default charset.
       page.getElementSentLink().setHref(currLink + URLEncoder.encode(ImapWebConstant.singleton().folderSent()));
 
-      folder = (Folder) super.getImapWebSessionData().getImapStore().getFolder(ImapWebConstant.singleton().folderTrash());
+      folder = super.getImapWebSessionData().getImapStore().getFolder(ImapWebConstant.singleton().folderTrash());
       page.setTextTrashName(ImapWebConstant.singleton().folderTrash());
       page.setTextTrashMessageCount(Integer.toString(folder.getMessageCount()));
       page.setTextTrashUnreadMessageCount(Integer.toString(folder.getUnreadMessageCount()));
@@ -70,7 +70,7 @@ public class folder_list extends BasePO {
       Folder[] folders = super.getImapWebSessionData().getImapStore().getDefaultFolder().list();
       for (int i = 0; i < folders.length; i++) {
 
-        folder = (Folder) folders [i];
+        folder = folders[i];
         // Compared case-insensitively. INBOX, sent and trash already have their own rows and are
         // not listed again.
         if (!folder.getName().equalsIgnoreCase("INBOX") &&
